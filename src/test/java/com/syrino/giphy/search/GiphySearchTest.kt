@@ -48,7 +48,7 @@ class GiphySearchTest {
 
     @Test
     fun searchListsGifsAndTapReturnsOne() {
-        val response = File.createTempFile("search", ".json").apply { writeText("{\"data\":[{\"id\":\"a\",\"images\":$images}]}") }
+        val response = File.createTempFile("search", ".json").apply { deleteOnExit(); writeText("{\"data\":[{\"id\":\"a\",\"images\":$images}]}") }
         val list = search("${response.toURI()}")
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
