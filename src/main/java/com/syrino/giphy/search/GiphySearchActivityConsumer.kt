@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * Adapts a Kotlin lambda so it can be passed as an RxJava Consumer.
  */
 internal class GiphySearchActivityConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
-    override fun accept(p0: T) {
-        function.invoke(p0)
+    override fun accept(t: T) {
+        function.invoke(t)
     }
 }
