@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Lets a file use `disposables += x` to add to a CompositeDisposable.
  */
-private operator fun CompositeDisposable.plusAssign(subscribe: Disposable) {
-    add(subscribe)
+private operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }
 
 /**
